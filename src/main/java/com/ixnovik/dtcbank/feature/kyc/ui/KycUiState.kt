@@ -1,0 +1,22 @@
+package com.ixnovik.dtcbank.feature.kyc.ui
+
+import com.ixnovik.dtcbank.feature.kyc.domain.model.KycStatus
+import com.ixnovik.dtcbank.feature.kyc.domain.model.KycStep
+
+/**
+ * Data class representing the UI state for the KYC screens.
+ */
+data class KycUiState(
+    val status: KycStatus = KycStatus.NotStarted,
+    val currentStep: KycStep = KycStep.PERSONAL_DETAILS,
+    val isLoading: Boolean = false,
+    val errorMessage: String? = null,
+    
+    // Form data
+    val fullName: String = "",
+    val dateOfBirth: String = "",
+    val addressLine: String = "",
+    val documentTypeSelected: String = "",
+    val documentCaptured: Boolean = false,
+    val selfieCaptured: Boolean = false
+)

@@ -1,0 +1,155 @@
+package com.ixnovik.dtcbank.feature.support.ui
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.ixnovik.dtcbank.core.data.remote.AnthropicRequest
+import com.ixnovik.dtcbank.core.data.remote.AnthropicService
+import com.ixnovik.dtcbank.core.data.remote.Message
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Creating this model immediately requests the greeting from the API via init.
+ */
+class SupportChatViewModel : ViewModel() {
+
+    private val _uiState = MutableStateFlow(SupportChatUiState())
+    val uiState: StateFlow<SupportChatUiState> = _uiState.asStateFlow()
+
+    /**
+     * The text sent to the API, kept apart from the displayed messages; replies are stored without
+     * the escalation marker.
+     */
+    private val conversationHistory = mutableListOf<Message>()
+
+    init {
+        // Start with a greeting from Mike
+        sendInitialGreeting()
+    }
+
+    private fun sendInitialGreeting() {
+        viewModelScope.launch {
+            // Loading is set first so sendMessage rejects input until the greeting arrives.
+            _uiState.update { it.copy(isLoading = true) }
+            callClaude(null)
+            // callClaude will add the response to messages
+        }
+    }
+
+    fun onInputChanged(text: String) {
+        _uiState.update { it.copy(inputText = text) }
+    }
+
+    fun sendMessage() {
+        val text = _uiState.value.inputText.trim()
+        // Blank input and a send while a reply is pending are dropped, so only one request runs at
+        // a time.
+        if (text.isBlank() || _uiState.value.isLoading) return
+
+        _uiState.update {
+            it.copy(
+                messages = it.messages + ChatMessage(text, isUser = true),
+                inputText = "",
+                isLoading = true,
+                exchangeCount = it.exchangeCount + 1
+            )
+        }
+
+        // Added before the request so the copy sent includes this message.
+        conversationHistory.add(Message("user", text))
+
+        viewModelScope.launch {
+            callClaude(text)
+        }
+    }
+
+    private suspend fun callClaude(userMessage: String?) {
+        try {
+            val api = AnthropicService.api
+
+            val systemPrompt = """
+You are Mike, a friendly AI support assistant for ABCB Bank � a modern Canada digital bank.
+
+Your role is to:
+1. Greet the customer warmly and ask what they need help with
+2. Ask 1-2 focused triage questions to understand their issue
+3. Categorise their issue into one of: PAYMENTS, CARDS, ACCOUNT, INVESTMENTS, KYC, SECURITY, OTHER
+4. Either resolve simple queries directly OR escalate to a human agent
+
+Guidelines:
+- Be warm, professional, and concise (max 2-3 sentences per response)
+- Never ask for passwords, PINs, or full card numbers
+- For complex issues, security concerns, or after 3 exchanges, say you will connect them to a specialist
+- When escalating, end your message with exactly: [ESCALATE]
+- Keep responses short and conversational � this is a mobile chat interface
+- You represent ABCB Bank � a premium Canadian digital banking experience
+
+Start by greeting the user and asking how you can help today.
+"""
+
+            // The greeting sends a fixed opener that is never stored in conversationHistory.
+            val messages = if (userMessage == null) {
+                // Initial greeting
+                listOf(Message("user", "Hello, I need help"))
+            } else {
+                conversationHistory.toList()
+            }
+
+            val response = api.sendMessage(
+                "YOUR_ANTHROPIC_API_KEY_HERE",
+                request = AnthropicRequest(system = systemPrompt, messages = messages)
+            )
+
+            val rawText = response.content.firstOrNull { it.type == "text" }?.text
+                ?: "I'm sorry, I couldn't process that. Please try again."
+
+            // Escalates on the marker or from the third user message onward, whatever the reply
+            // says.
+            val shouldEscalate = rawText.contains("[ESCALATE]") || _uiState.value.exchangeCount >= 3
+            val cleanText = rawText.replace("[ESCALATE]", "").trim()
+
+            conversationHistory.add(Message("assistant", cleanText))
+
+            _uiState.update {
+                it.copy(
+                    messages = it.messages + ChatMessage(cleanText, isUser = false),
+                    isLoading = false,
+                    isEscalated = shouldEscalate
+                )
+            }
+
+            if (shouldEscalate) {
+                // Pause so the escalation reply shows before the agent appears connected.
+                delay(2000)
+                _uiState.update { it.copy(agentConnected = true) }
+            }
+
+        } catch (e: Exception) {
+            // Any failure shows a scripted reply by exchange count, e.g. 1 asks for more detail,
+            // and adds nothing to conversationHistory.
+            val fallback = getFallbackResponse(_uiState.value.exchangeCount)
+            _uiState.update {
+                it.copy(
+                    messages = it.messages + ChatMessage(fallback, isUser = false),
+                    isLoading = false,
+                    error = null
+                )
+            }
+        }
+    }
+
+    private fun getFallbackResponse(exchangeCount: Int): String = when (exchangeCount) {
+        0 -> "Hi! I'm Mike, your ABCB Bank AI assistant. How can I help you today?"
+        1 -> "I understand. Could you tell me a bit more about the issue you're experiencing?"
+        2 -> "Thank you for the details. Let me look into this for you. Is this related to a recent transaction or your account settings?"
+        else -> "I want to make sure you get the best help possible. Let me connect you with one of our specialists. [ESCALATE]"
+    }
+
+    fun clearError() {
+        _uiState.update { it.copy(error = null) }
+    }
+}

@@ -16,10 +16,10 @@ object DtcBankApiClient {
 
     /**
      * Relative paths in DtcBankApi resolve against this base URL. Retrofit requires it to end with
-     * a slash.
+     * a slash. The system property dtcbank.api.url, where set, takes the place of the default.
      */
     val api: DtcBankApi = Retrofit.Builder()
-        .baseUrl("https://api.bank.example/")
+        .baseUrl(System.getProperty("dtcbank.api.url", "https://api.bank.example/"))
         .client(client)
         .addConverterFactory(GsonConverterFactory.create())
         .build()

@@ -1,7 +1,33 @@
 package com.ixnovik.dtcbank.core.ui.theme
 
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.runtime.staticCompositionLocalOf
+import com.ixnovik.dtcbank.ui.theme.Pink40
+import com.ixnovik.dtcbank.ui.theme.Purple40
+import com.ixnovik.dtcbank.ui.theme.PurpleGrey40
+import com.ixnovik.dtcbank.ui.theme.Typography
+
+val LocalGlassTokens = staticCompositionLocalOf { GlassTokens() }
+val LocalPrivacyMaskEnabled = staticCompositionLocalOf { false }
+
+/** Wraps [content] in MaterialTheme and provides the tokens that [DTCBankTheme] reads. */
+@Composable
+fun DTCBankTheme(content: @Composable () -> Unit) {
+    MaterialTheme(
+        colorScheme = lightColorScheme(primary = Purple40, secondary = PurpleGrey40, tertiary = Pink40),
+        typography = Typography,
+    ) {
+        CompositionLocalProvider(
+            LocalGlassTokens provides GlassTokens(),
+            LocalPrivacyMaskEnabled provides false,
+            content = content,
+        )
+    }
+}
 
 /**
  * Gives descendant composables access to DTC Bank design tokens.

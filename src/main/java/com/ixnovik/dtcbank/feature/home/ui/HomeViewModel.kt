@@ -48,8 +48,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                         subtitle = tx.category ?: tx.type,
                         amount = tx.amount,
                         isCredit = tx.type == "credit",
-                        emoji = emojiForCategory(tx.category),
-                        dateLabel = formatDate(tx.createdAt)
+                        iconEmoji = emojiForCategory(tx.category),
+                        date = formatDate(tx.createdAt)
                     )
                 }
 

@@ -116,6 +116,7 @@ fun InvestmentsScreen(
                 item {
                     HorizontalDivider(color = EvraBexColors.divider, thickness = 0.5.dp)
                 }
+                item(content = ComposableSingletonsInvestmentsScreen.assetListHeader)
 
                 // Ids must be unique within the list shown, because LazyColumn throws on duplicate
                 // keys. Stable keys also let rows keep their state when the list changes.
@@ -132,9 +133,8 @@ fun InvestmentsScreen(
             visible = uiState.isLoading,
             enter   = fadeIn(),
             exit    = fadeOut(),
-        ) {
-            com.ixnovik.dtcbank.core.ui.component.LoadingOverlay()
-        }
+            content = ComposableSingletonsInvestmentsScreen.loadingContent,
+        )
     }
 }
 

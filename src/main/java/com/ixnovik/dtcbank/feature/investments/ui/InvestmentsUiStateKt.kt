@@ -3,7 +3,7 @@ package com.ixnovik.dtcbank.feature.investments.ui
 /**
  * Zero change counts as positive, so an unchanged asset is treated like a rising one.
  */
-fun AssetItem.isPositive(): Boolean = changePercent >= 0.0
+val AssetItem.isPositive: Boolean get() = changePercent >= 0.0
 
 /**
  * In each entry the eighth argument equals the fourth times the seventh, e.g. 187.42 × 10.0 =

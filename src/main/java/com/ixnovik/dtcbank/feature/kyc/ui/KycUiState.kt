@@ -9,7 +9,7 @@ import com.ixnovik.dtcbank.feature.kyc.domain.model.KycStep
 data class KycUiState(
     val status: KycStatus = KycStatus.NotStarted,
     val currentStep: KycStep = KycStep.PERSONAL_DETAILS,
-    val isLoading: Boolean = false,
+    val isSubmitting: Boolean = false,
     val errorMessage: String? = null,
     
     // Form data

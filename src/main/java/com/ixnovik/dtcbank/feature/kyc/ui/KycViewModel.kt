@@ -69,13 +69,13 @@ class KycViewModel : ViewModel() {
             KycStep.DOCUMENT_CAPTURE,
             KycSubmission(
                 documentType = DocumentType.PASSPORT,
-                documentUri = "mock://document"
+                documentImageUri = "mock://document"
             )
         )
     }
 
     fun submitSelfie() {
-        submitStep(KycStep.SELFIE_CAPTURE, KycSubmission(selfieUri = "mock://selfie"))
+        submitStep(KycStep.SELFIE_CAPTURE, KycSubmission(selfieImageUri = "mock://selfie"))
     }
 
     private fun submitStep(step: KycStep, submission: KycSubmission) {

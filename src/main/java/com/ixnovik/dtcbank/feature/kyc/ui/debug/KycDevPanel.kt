@@ -44,7 +44,7 @@ fun KycDevPanel(
     // Read from the repository only on first composition. Because remember has no key, passing a
     // different repository later keeps the old value, and the force buttons below never refresh
     // it.
-    var currentToggle by remember { mutableStateOf(repository.getDevToggle()) }
+    var currentToggle by remember { mutableStateOf(repository.devToggle) }
 
     // Keeps the panel state and the repository in sync
     fun applyToggle(toggle: KycDevToggle) {

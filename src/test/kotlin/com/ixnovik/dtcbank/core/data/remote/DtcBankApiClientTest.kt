@@ -1,0 +1,54 @@
+package com.ixnovik.dtcbank.core.data.remote
+
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import retrofit2.HttpException
+import stubs.BankApiStub
+
+class DtcBankApiClientTest {
+    private val api get() = DtcBankApiClient.api
+
+    @Before
+    fun startBankApi() {
+        BankApiStub.ensureRunning()
+    }
+
+    private fun refusedWith(call: suspend () -> Unit): Int =
+        try { runBlocking { call() }; 0 } catch (e: HttpException) { e.code() }
+
+    @Test
+    fun registeredUserTokenWorksForMe() = runBlocking {
+        val email = "jo-${System.nanoTime()}@dtcbank.test"
+        val auth = api.register(RegisterRequest("Jo Park", email, "jo-pass"))
+        val me = api.getMe(auth.token)
+        assertEquals(auth.user.id, me.id)
+        assertEquals("Jo Park", me.name)
+        assertEquals(email, me.email)
+        assertEquals(emptyList<TransactionResponse>(), api.getTransactions(auth.token))
+        assertEquals(409, refusedWith { api.register(RegisterRequest("Other", email, "x")) })
+        assertEquals(400, refusedWith { api.register(RegisterRequest("", "new-$email", "x")) })
+    }
+
+    @Test
+    fun meAndTransactionsGiveTheSeededUsersData() = runBlocking {
+        val token = api.login(LoginRequest("sam@dtcbank.test", "sam-pass-2")).token
+        val me = api.getMe(token)
+        assertEquals("Sam Lee", me.name)
+        assertEquals("pending", me.kycStatus)
+        val txs = api.getTransactions(token)
+        assertEquals(listOf("t-5"), txs.map { it.id })
+        assertEquals(42.30, txs[0].amount, 0.0)
+        assertEquals("2026-12-02T10:00:00", txs[0].createdAt)
+        assertNull(txs[0].category)
+    }
+
+    @Test
+    fun callsWithoutAValidTokenAreRefused() {
+        assertEquals(401, refusedWith { api.getMe("not-a-token") })
+        assertEquals(401, refusedWith { api.getTransactions("") })
+        assertEquals(401, refusedWith { api.login(LoginRequest("sam@dtcbank.test", "wrong")) })
+    }
+}

@@ -10,6 +10,10 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory
+import com.ixnovik.dtcbank.core.data.remote.DtcBankApiClient
+import com.ixnovik.dtcbank.core.data.remote.RegisterRequest
+import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -27,6 +31,9 @@ class MainActivityTest {
     @Before
     fun startBankApi() {
         BankApiStub.ensureRunning()
+        // lifecycle keeps the first test's Application in a static factory, which would hand
+        // HomeViewModel that test's SessionManager; each Robolectric test has an Application of its own.
+        AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
 
     private fun waitFor(text: String) =
@@ -79,14 +86,26 @@ class MainActivityTest {
     }
 
     @Test
-    fun eyeToggleMasksAndShowsTheBalance() {
+    fun eyeToggleMasksTheBalanceAcrossARefresh() {
         signInAsAlex()
         rule.onNodeWithContentDescription("Hide balance").performClick()
         rule.onNodeWithText("CAD ••••••").assertIsDisplayed()
         rule.onNodeWithText("CAD 4,948.50").assertDoesNotExist()
+        rule.onNodeWithContentDescription("Refresh").performClick()
+        waitFor("Salary")
+        rule.onNodeWithText("CAD ••••••").assertIsDisplayed()
         rule.onNodeWithContentDescription("Show balance").performClick()
         rule.onNodeWithText("CAD 4,948.50").assertIsDisplayed()
     }
+
+    @Test
+    fun newUserWithoutTransactionsSeesAnEmptyHome() {
+        val email = "new-${System.nanoTime()}@dtcbank.test"
+        runBlocking { DtcBankApiClient.api.register(RegisterRequest("Kim New", email, "kim-pass")) }
+        signIn(email, "kim-pass")
+        waitFor("No transactions yet")
+        rule.onNodeWithText("Kim New").assertIsDisplayed()
+            }
 
     @Test
     fun bottomBarOpensEachScreen() {

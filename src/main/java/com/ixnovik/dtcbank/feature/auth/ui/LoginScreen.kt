@@ -34,6 +34,7 @@ import com.ixnovik.dtcbank.core.data.local.SessionManager
 import com.ixnovik.dtcbank.core.data.remote.DtcBankApiClient
 import com.ixnovik.dtcbank.core.data.remote.LoginRequest
 import com.ixnovik.dtcbank.core.ui.theme.EvraBexColors
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -90,8 +91,9 @@ fun LoginScreen(onLoginSuccess: () -> Unit) {
             onClick  = {
                 isLoading = true
                 error = null
-                // The API checks the fields, so an empty one comes back as a refused call.
-                scope.launch {
+                // The API checks the fields, so an empty one comes back as a refused call. The
+                // answer is handled on the main thread, whichever thread the call returns on.
+                scope.launch(Dispatchers.Main) {
                     try {
                         val auth = DtcBankApiClient.api.login(LoginRequest(email, password))
                         session.saveSession(auth.token, auth.user.name)

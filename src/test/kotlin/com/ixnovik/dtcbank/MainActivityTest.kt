@@ -99,12 +99,14 @@ class MainActivityTest {
     }
 
     @Test
-    fun newUserWithoutTransactionsSeesAnEmptyHome() {
+    fun newUserWithoutTransactionsSeesEmptyLists() {
         val email = "new-${System.nanoTime()}@dtcbank.test"
         runBlocking { DtcBankApiClient.api.register(RegisterRequest("Kim New", email, "kim-pass")) }
         signIn(email, "kim-pass")
         waitFor("No transactions yet")
         rule.onNodeWithText("Kim New").assertIsDisplayed()
+        rule.onNodeWithText("Payments").performClick()
+        waitFor("No payments yet")
             }
 
     @Test

@@ -107,7 +107,7 @@ class MainActivityTest {
         rule.onNodeWithText("Kim New").assertIsDisplayed()
         rule.onNodeWithText("Payments").performClick()
         waitFor("No payments yet")
-            }
+    }
 
     @Test
     fun bottomBarOpensEachScreen() {

@@ -93,8 +93,8 @@ fun HomeScreen(viewModel: HomeViewModel = viewModel()) {
                 }
                 uiState.recentTransactions.isEmpty() -> item {
                     Text(
-                        "No transactions yet",
-                        color    = EvraBexColors.textSecondary,
+                        uiState.errorMessage ?: "No transactions yet",
+                        color    = if (uiState.errorMessage != null) EvraBexColors.negative else EvraBexColors.textSecondary,
                         style    = MaterialTheme.typography.bodySmall,
                         modifier = Modifier.fillMaxWidth().padding(24.dp)
                     )

@@ -70,10 +70,11 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 // Show empty state on error, not crash
                 _uiState.update {
                     // On failure, earlier data is dropped, visibility resets to shown, and
-                    // errorMessage stays null.
+                    // errorMessage says the load failed.
                     HomeUiState(
                         isLoading = false,
-                        userName = session.getUserName()
+                        userName = session.getUserName(),
+                        errorMessage = "Couldn't load your transactions"
                     )
                 }
             }

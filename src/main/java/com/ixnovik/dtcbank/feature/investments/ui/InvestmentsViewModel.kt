@@ -18,9 +18,8 @@ class InvestmentsViewModel : ViewModel() {
         viewModelScope.launch {
             // Runs in viewModelScope, so clearing the ViewModel cancels the wait.
             delay(600L)
-            // Builds a fresh default state instead of copying, so every field returns to its
-            // default.
-            _uiState.update { InvestmentsUiState(isLoading = false) }
+            // Copies the state, so a tab chosen during the wait is kept.
+            _uiState.update { it.copy(isLoading = false) }
         }
     }
 

@@ -68,7 +68,9 @@ class KycViewModel : ViewModel() {
         submitStep(
             KycStep.DOCUMENT_CAPTURE,
             KycSubmission(
-                documentType = DocumentType.PASSPORT,
+                documentType = DocumentType.entries.firstOrNull {
+                    it.label == s.documentTypeSelected || it.name == s.documentTypeSelected
+                },
                 documentImageUri = "mock://document"
             )
         )

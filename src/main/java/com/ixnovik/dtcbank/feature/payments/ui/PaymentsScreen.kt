@@ -65,6 +65,7 @@ fun PaymentsScreen() {
     // Rows are kept as untyped maps, so every read below must cast and supply a default.
     var transactions  by remember { mutableStateOf<List<Map<String, Any>>>(emptyList()) }
     var isLoading     by remember { mutableStateOf(true) }
+    var loadError     by remember { mutableStateOf<String?>(null) }
 
     val context  = LocalContext.current
     // Remembered so that one SessionManager is kept across recompositions instead of being built
@@ -94,6 +95,7 @@ fun PaymentsScreen() {
             }
         } catch (e: Exception) {
             transactions = emptyList()
+            loadError    = "Couldn't load your payments"
         }
         // This runs after both the success and the failure path, so the skeleton never stays on
         // screen once the request finishes.
@@ -235,7 +237,7 @@ fun PaymentsScreen() {
                 }
             } else if (transactions.isEmpty()) {
                 item {
-                    // Shown both when the request succeeded with no items and when it failed.
+                    // Shown for an empty list, and with the error when the request failed.
                     Column(
                         modifier              = Modifier.fillMaxWidth().padding(vertical = 24.dp),
                         verticalArrangement   = Arrangement.Top,
@@ -243,7 +245,7 @@ fun PaymentsScreen() {
                     ) {
                         Icon(imageVector = Icons.Outlined.SwapHoriz, contentDescription = null, tint = EvraBexColors.textSecondary, modifier = Modifier.size(36.dp))
                         Spacer(Modifier.height(8.dp))
-                        Text("No payments yet", color = EvraBexColors.textSecondary, style = MaterialTheme.typography.bodySmall, fontWeight = FontWeight.Medium)
+                        Text(loadError ?: "No payments yet", color = EvraBexColors.textSecondary, style = MaterialTheme.typography.bodySmall, fontWeight = FontWeight.Medium)
                     }
                 }
             } else {

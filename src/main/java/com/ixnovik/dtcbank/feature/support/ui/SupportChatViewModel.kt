@@ -91,7 +91,8 @@ Guidelines:
 Start by greeting the user and asking how you can help today.
 """
 
-            // The greeting sends a fixed opener that is never stored in conversationHistory.
+            // The greeting sends a fixed opener, stored with the reply so the history starts with a
+            // user turn.
             val messages = if (userMessage == null) {
                 // Initial greeting
                 listOf(Message("user", "Hello, I need help"))
@@ -112,6 +113,7 @@ Start by greeting the user and asking how you can help today.
             val shouldEscalate = rawText.contains("[ESCALATE]") || _uiState.value.exchangeCount >= 3
             val cleanText = rawText.replace("[ESCALATE]", "").trim()
 
+            if (userMessage == null) conversationHistory.addAll(messages)
             conversationHistory.add(Message("assistant", cleanText))
 
             _uiState.update {
@@ -130,14 +132,21 @@ Start by greeting the user and asking how you can help today.
 
         } catch (e: Exception) {
             // Any failure shows a scripted reply by exchange count, e.g. 1 asks for more detail,
-            // and adds nothing to conversationHistory.
+            // and adds nothing to conversationHistory. From 3 on it escalates like a marked reply.
             val fallback = getFallbackResponse(_uiState.value.exchangeCount)
+            val shouldEscalate = fallback.contains("[ESCALATE]")
+            val cleanText = fallback.replace("[ESCALATE]", "").trim()
             _uiState.update {
                 it.copy(
-                    messages = it.messages + ChatMessage(fallback, isUser = false),
+                    messages = it.messages + ChatMessage(cleanText, isUser = false),
                     isLoading = false,
-                    error = null
+                    error = null,
+                    isEscalated = shouldEscalate
                 )
+            }
+            if (shouldEscalate) {
+                delay(2000)
+                _uiState.update { it.copy(agentConnected = true) }
             }
         }
     }

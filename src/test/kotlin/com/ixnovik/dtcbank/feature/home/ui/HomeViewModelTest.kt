@@ -13,7 +13,7 @@ import stubs.BankApiStub
 class HomeViewModelTest {
 
     @Test
-    fun refusedLoadWithoutSessionLeavesAnEmptyHome() {
+    fun refusedLoadWithoutSessionLeavesAnEmptyHomeWithAnError() {
         BankApiStub.ensureRunning()
         val viewModel = HomeViewModel(ApplicationProvider.getApplicationContext())
         val deadline = System.currentTimeMillis() + 10_000
@@ -21,6 +21,9 @@ class HomeViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-        assertEquals(HomeUiState(userName = "User"), viewModel.uiState.value)
+        assertEquals(
+            HomeUiState(userName = "User", errorMessage = "Couldn't load your transactions"),
+            viewModel.uiState.value
+        )
     }
 }

@@ -14,7 +14,7 @@ import com.ixnovik.dtcbank.feature.auth.ui.SplashScreen
  * Singleton holding the memoised composable lambdas used by [MainActivity].
  */
 internal object ComposableSingletonsMainActivity {
-    private val lambda_423972120: @Composable () -> Unit =
+    internal val appContent: @Composable () -> Unit =
         @Composable {
             // State is held with remember, so it survives recomposition but restarts at SPLASH
             // when the activity is recreated.
@@ -35,15 +35,9 @@ internal object ComposableSingletonsMainActivity {
             }
         }
 
-    private val lambda_411793615: @Composable () -> Unit =
+    internal val themedAppContent: @Composable () -> Unit =
         @Composable {
             // The theme wraps the whole state switch, so splash, login and shell all share it.
-            DTCBankTheme { lambda_423972120() }
+            DTCBankTheme { appContent() }
         }
-
-    internal val `lambda$_411793615`
-        get() = lambda_411793615
-
-    internal val `lambda$_423972120`
-        get() = lambda_423972120
 }

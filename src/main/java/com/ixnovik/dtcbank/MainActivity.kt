@@ -7,6 +7,6 @@ import androidx.activity.compose.setContent
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(content = ComposableSingletonsMainActivity.`lambda$_411793615`)
+        setContent(content = ComposableSingletonsMainActivity.themedAppContent)
     }
 }

@@ -20,3 +20,17 @@ data class KycUiState(
     val documentCaptured: Boolean = false,
     val selfieCaptured: Boolean = false
 )
+
+// Calculate progress fraction (0.0 to 1.0)
+val KycUiState.progressFraction: Float
+    get() = when (currentStep) {
+        KycStep.PERSONAL_DETAILS -> 0.33f
+        KycStep.DOCUMENT_CAPTURE -> 0.66f
+        KycStep.SELFIE_CAPTURE -> 1.0f
+    }
+
+/**
+ * One-based from enum declaration order, so reordering KycStep renumbers steps.
+ */
+val KycUiState.stepNumber: Int
+    get() = currentStep.ordinal + 1

@@ -1,5 +1,6 @@
 package com.ixnovik.dtcbank.feature.investments.ui
 
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.background
@@ -40,6 +41,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.ixnovik.dtcbank.core.ui.theme.EvraBexColors
 
@@ -129,7 +131,7 @@ fun InvestmentsScreen(
         // This is declared after the Column, so the overlay draws above the list and top bar while
         // isLoading is true. The plain AnimatedVisibility is used because this call sits in a Box,
         // not a Row or Column scope.
-        androidx.compose.animation.AnimatedVisibility(
+        AnimatedVisibility(
             visible = uiState.isLoading,
             enter   = fadeIn(),
             exit    = fadeOut(),
@@ -214,7 +216,7 @@ private fun PortfolioSummaryCard(uiState: InvestmentsUiState) {
 }
 
 @Composable
-private fun MiniStat(label: String, value: String, color: androidx.compose.ui.graphics.Color) {
+private fun MiniStat(label: String, value: String, color: Color) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         Box(modifier = Modifier.size(8.dp).background(color, CircleShape))
         Spacer(Modifier.height(4.dp))
@@ -249,7 +251,7 @@ private fun InvestmentTabRow(
                 modifier = Modifier
                     .weight(1f)
                     .clip(RoundedCornerShape(10.dp))
-                    .background(if (selected) EvraBexColors.accentPrimary else androidx.compose.ui.graphics.Color.Transparent)
+                    .background(if (selected) EvraBexColors.accentPrimary else Color.Transparent)
                     .clickable { onTabSelected(tab) }
                     .padding(vertical = 10.dp),
                 contentAlignment = Alignment.Center,
@@ -257,7 +259,7 @@ private fun InvestmentTabRow(
                 Text(
                     tab.label,
                     style      = MaterialTheme.typography.labelMedium,
-                    color      = if (selected) androidx.compose.ui.graphics.Color.White else EvraBexColors.textSecondary,
+                    color      = if (selected) Color.White else EvraBexColors.textSecondary,
                     fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal,
                 )
             }
@@ -279,7 +281,7 @@ private fun AssetRow(asset: AssetItem) {
             modifier = Modifier
                 .size(40.dp)
                 .clip(CircleShape)
-                .background(androidx.compose.ui.graphics.Color(asset.iconColor).copy(alpha = 0.15f)),
+                .background(Color(asset.iconColor).copy(alpha = 0.15f)),
             contentAlignment = Alignment.Center,
         ) {
             // The symbol must be non-empty, because first() throws on an empty string. Only its
@@ -288,7 +290,7 @@ private fun AssetRow(asset: AssetItem) {
                 asset.symbol.first().toString(),
                 style      = MaterialTheme.typography.titleSmall,
                 fontWeight = FontWeight.Bold,
-                color      = androidx.compose.ui.graphics.Color(asset.iconColor),
+                color      = Color(asset.iconColor),
             )
         }
 
@@ -342,7 +344,7 @@ private fun AssetRow(asset: AssetItem) {
                 style      = MaterialTheme.typography.labelSmall,
                 fontWeight = FontWeight.SemiBold,
                 color      = if (asset.isPositive) EvraBexColors.positive else EvraBexColors.negative,
-                fontSize   = androidx.compose.ui.unit.TextUnit(11f, androidx.compose.ui.unit.TextUnitType.Sp),
+                fontSize   = 11.sp,
             )
         }
     }
@@ -354,8 +356,8 @@ private fun formatCurrency(value: Double): String = when {
     // Only values of 1,000 or more get the "k" form, and there is no larger unit: 12_400.0 gives
     // "$12.4k" and 2_000_000.0 gives "$2000.0k". Negative amounts always take the two-decimal
     // branch, so -2_500.0 gives "$-2500.00".
-    value >= 1_000.0 -> "\$${("%.1f").format(value / 1_000.0)}k"
-    else             -> "\$${("%.2f").format(value)}"
+    value >= 1_000.0 -> "\$${"%.1f".format(value / 1_000.0)}k"
+    else             -> "\$${"%.2f".format(value)}"
 }
 
 /**
@@ -364,7 +366,7 @@ private fun formatCurrency(value: Double): String = when {
  * four decimals.
  */
 private fun formatPriceCompact(value: Double): String = when {
-    value >= 1_000.0 -> "\$${("%,.0f").format(value)}"
-    value >= 1.0     -> "\$${("%.2f").format(value)}"
-    else             -> "\$${("%.4f").format(value)}"
+    value >= 1_000.0 -> "\$${"%,.0f".format(value)}"
+    value >= 1.0     -> "\$${"%.2f".format(value)}"
+    else             -> "\$${"%.4f".format(value)}"
 }

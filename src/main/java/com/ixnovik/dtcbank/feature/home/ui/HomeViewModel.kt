@@ -10,6 +10,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -106,9 +109,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     private fun formatDate(dateStr: String): String {
         return try {
-            val sdf = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.getDefault())
+            val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
             val date = sdf.parse(dateStr) ?: return "Recently"
-            val now = java.util.Date()
+            val now = Date()
             // Seconds since the timestamp, read in the device time zone. Windows are rolling 24 h
             // and 48 h, not calendar days: 30 hours ago gives "Yesterday", and a future time gives
             // "Today".
@@ -116,7 +119,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             when {
                 diff < 86400   -> "Today"
                 diff < 172800  -> "Yesterday"
-                else -> java.text.SimpleDateFormat("MMM d", java.util.Locale.getDefault()).format(date)
+                else -> SimpleDateFormat("MMM d", Locale.getDefault()).format(date)
             }
         } catch (e: Exception) { "Recently" }
     }

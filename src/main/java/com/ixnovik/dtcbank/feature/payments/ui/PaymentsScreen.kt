@@ -55,6 +55,9 @@ import androidx.compose.ui.unit.sp
 import com.ixnovik.dtcbank.core.data.local.SessionManager
 import com.ixnovik.dtcbank.core.data.remote.DtcBankApiClient
 import com.ixnovik.dtcbank.core.ui.theme.EvraBexColors
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 // ─── Composable ─────────────────────────────────────────────────────────────
 
@@ -525,9 +528,9 @@ private fun formatTxDate(dateStr: String): String {
         // DateFormat.parse(String) stops at the end of the pattern and ignores trailing text such
         // as fractional seconds or a zone suffix. Text that does not match makes it throw, and the
         // catch below turns that into "Recently".
-        val sdf  = java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.getDefault())
+        val sdf  = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
         val date = sdf.parse(dateStr) ?: return "Recently"
-        val now  = java.util.Date()
+        val now  = Date()
         // The difference is in whole seconds, so 86400 is one day and 172800 is two. "Today" means
         // under 24 hours old, not the same calendar day: an item 30 hours old gives 108000 and
         // shows "Yesterday", while one from late the previous evening may still show "Today". A
@@ -536,7 +539,7 @@ private fun formatTxDate(dateStr: String): String {
         when {
             diff < 86400     -> "Today"
             diff < 172800    -> "Yesterday"
-            else             -> java.text.SimpleDateFormat("MMM d", java.util.Locale.getDefault()).format(date)
+            else             -> SimpleDateFormat("MMM d", Locale.getDefault()).format(date)
         }
     } catch (_: Exception) { "Recently" }
 }
